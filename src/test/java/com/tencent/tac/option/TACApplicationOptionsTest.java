@@ -1,5 +1,6 @@
 package com.tencent.tac.option;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.util.Log;
+
+import com.tencent.tac.storage.TACStorageOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +39,14 @@ public class TACApplicationOptionsTest {
         assertFalse(options.isEnableLogging());
         ShadowLog.setLoggable("tac", Log.DEBUG);
         assertTrue(options.isEnableLogging());
+    }
+
+    @Test
+    public void servicesWithOptionsClassAreLoaded() {
+        TACApplicationOptions options = TACApplicationOptions.newDefaultOptions(RuntimeEnvironment.getApplication());
+        TACStorageOptions storage = options.sub("storage");
+        assertEquals("photos-1250000000", storage.getBucket());
+        assertEquals("ap-guangzhou", storage.getRegion());
+        assertNull(options.sub("analytics"));
     }
 }
