@@ -20,10 +20,10 @@ public class TACApplicationOptions {
 
     private static final String TAC_LOG_TAG = "tac";
 
-    private Map<String, Object> sServices;
+    private Map<String, Object> services;
 
     private TACApplicationOptions() {
-        sServices = new HashMap<>();
+        services = new HashMap<>();
     }
 
     public static TACApplicationOptions newDefaultOptions(Context context) {
@@ -51,7 +51,7 @@ public class TACApplicationOptions {
      * assignment throws ClassCastException; unknown names give null.
      */
     public <T> T sub(String serviceName) {
-        return (T) sServices.get(serviceName);
+        return (T) services.get(serviceName);
     }
 
     /**
@@ -115,7 +115,7 @@ public class TACApplicationOptions {
                 + serviceName.substring(1)
                 + "Options";
 
-        // Any reflection failure is only printed, so that service is left out of sServices and
+        // Any reflection failure is only printed, so that service is left out of services and
         // sub() returns null for it.
         try {
             Class serviceOptionClass = Class.forName(optionClassFullName);
@@ -128,7 +128,7 @@ public class TACApplicationOptions {
 
             Object options = privateCons.newInstance(context, serviceConfig);
 
-            sServices.put(serviceName, options);
+            services.put(serviceName, options);
 
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
